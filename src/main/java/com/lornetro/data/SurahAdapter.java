@@ -49,24 +49,21 @@ public class SurahAdapter extends BaseAdapter {
 			row = LayoutInflater.from(context).inflate(R.layout.row_verse, parent, false);
 		GlobalClass global = (GlobalClass) context.getApplicationContext();
 		Verse verse = verses.get(position);
-		int fontColor = Color.parseColor(global.fontColor);
-		TextView arabic = (TextView) row.findViewById(R.id.tv_verse_arabic);
-		arabic.setText(verse.arabic);
+		TextView arabic = show(row, R.id.tv_verse_arabic, verse.arabic, global.arabicFontSize, true);
 		arabic.setTypeface(global.arabicTypeface);
-		arabic.setTextSize(global.arabicFontSize);
 		arabic.setPadding(0, global.arabicTopPadding, 0, 0);
-		arabic.setTextColor(fontColor);
-		TextView translation = (TextView) row.findViewById(R.id.tv_verse_translation);
-		translation.setText(verse.translation);
-		translation.setTextSize(global.translationFontSize);
-		translation.setTextColor(fontColor);
-		translation.setVisibility(global.showTranslation ? View.VISIBLE : View.GONE);
-		TextView transliteration = (TextView) row.findViewById(R.id.tv_verse_transliteration);
-		transliteration.setText(verse.transliteration);
-		transliteration.setTextSize(global.translationFontSize);
-		transliteration.setTextColor(fontColor);
-		transliteration.setVisibility(global.showTransliteration ? View.VISIBLE : View.GONE);
+		show(row, R.id.tv_verse_translation, verse.translation, global.translationFontSize, global.showTranslation);
+		show(row, R.id.tv_verse_transliteration, verse.transliteration, global.translationFontSize, global.showTransliteration);
 		row.setBackgroundColor(position == global.highlightedVerse ? HIGHLIGHT_COLOR : Color.parseColor(global.backgroundColor));
 		return row;
+	}
+
+	TextView show(View row, int id, String text, int size, boolean visible) {
+		TextView view = (TextView) row.findViewById(id);
+		view.setText(text);
+		view.setTextSize(size);
+		view.setTextColor(Color.parseColor(((GlobalClass) context.getApplicationContext()).fontColor));
+		view.setVisibility(visible ? View.VISIBLE : View.GONE);
+		return view;
 	}
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 
 import java.time.Duration;
@@ -38,7 +40,7 @@ public class RecitationTest {
 	void play() {
 		looper.idle();
 		start = SystemClock.uptimeMillis() - activity.player.getCurrentPosition();
-		activity.onPlayClick(null);
+		activity.playButton.performClick();
 	}
 
 	/** Moves the clock to a position of the recording; the ticker's turn comes within three tasks, each at most a frame (15 ms) on. */
@@ -65,7 +67,7 @@ public class RecitationTest {
 		assertEquals(R.drawable.btn_pause, shownButton());
 		assertTrue(activity.stopButton.isEnabled());
 		passTo(700);
-		activity.onPlayClick(null);
+		activity.playButton.performClick();
 		int position = activity.player.getCurrentPosition();
 		ShadowSystemClock.advanceBy(Duration.ofMillis(700));
 		assertEquals(position, activity.player.getCurrentPosition());
@@ -82,6 +84,8 @@ public class RecitationTest {
 			assertEquals(verse, global.highlightedVerse);
 			assertEquals(verse, activity.surahList.getSelectedItemPosition());
 		}
+		View row = activity.surahList.getAdapter().getView(3, null, activity.surahList);
+		assertEquals(0xFFE65100, ((ColorDrawable) row.getBackground()).getColor());
 	}
 
 	@Test
@@ -90,7 +94,7 @@ public class RecitationTest {
 			play();
 			passTo(times[1]);
 			if(end == 0)
-				activity.onStopClick(null);
+				activity.stopButton.performClick();
 			for(passTo(times[97]); activity.player.isPlaying(); )
 				looper.runOneTask();
 			looper.idle();
@@ -142,7 +146,7 @@ public class RecitationTest {
 		assertFalse(activity.player.isPlaying());
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "1");
 		assertTrue(activity.player.isPlaying());
-		activity.onPlayClick(null);
+		activity.playButton.performClick();
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "1");
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "1");
 		assertFalse(activity.player.isPlaying());
