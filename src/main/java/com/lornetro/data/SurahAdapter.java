@@ -49,20 +49,22 @@ public class SurahAdapter extends BaseAdapter {
 			row = LayoutInflater.from(context).inflate(R.layout.row_verse, parent, false);
 		GlobalClass global = (GlobalClass) context.getApplicationContext();
 		Verse verse = verses.get(position);
-		TextView arabic = show(row, R.id.tv_verse_arabic, verse.arabic, global.arabicFontSize, true);
+		int color = Color.parseColor(global.fontColor);
+		TextView arabic = show(row, R.id.tv_verse_arabic, verse.arabic, global.arabicFontSize, color, true);
 		arabic.setTypeface(global.arabicTypeface);
 		arabic.setPadding(0, global.arabicTopPadding, 0, 0);
-		show(row, R.id.tv_verse_translation, verse.translation, global.translationFontSize, global.showTranslation);
-		show(row, R.id.tv_verse_transliteration, verse.transliteration, global.translationFontSize, global.showTransliteration);
+		show(row, R.id.tv_verse_translation, verse.translation, global.translationFontSize, color, global.showTranslation);
+		show(row, R.id.tv_verse_transliteration, verse.transliteration, global.translationFontSize, color,
+				global.showTransliteration);
 		row.setBackgroundColor(position == global.highlightedVerse ? HIGHLIGHT_COLOR : Color.parseColor(global.backgroundColor));
 		return row;
 	}
 
-	TextView show(View row, int id, String text, int size, boolean visible) {
+	TextView show(View row, int id, String text, int size, int color, boolean visible) {
 		TextView view = (TextView) row.findViewById(id);
 		view.setText(text);
 		view.setTextSize(size);
-		view.setTextColor(Color.parseColor(((GlobalClass) context.getApplicationContext()).fontColor));
+		view.setTextColor(color);
 		view.setVisibility(visible ? View.VISIBLE : View.GONE);
 		return view;
 	}
