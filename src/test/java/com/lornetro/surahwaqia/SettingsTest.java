@@ -40,6 +40,13 @@ public class SettingsTest {
 		settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(surah.get()).getNextStartedActivity()).setup().get();
 	}
 
+	/** Picks font colour 2, background 3, reciter 2, face 2, transliteration off and the smallest size. */
+	void choose() {
+		for(String tag : new String[] {"2", "6", "10", "13", "8"})
+			settings.findViewById(android.R.id.content).findViewWithTag(tag).performClick();
+		settings.seekBar.setProgress(0);
+	}
+
 	int shownImage(int id) {
 		return shadowOf(((ImageView) settings.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
@@ -51,9 +58,7 @@ public class SettingsTest {
 		assertSame(global.unpaddedTypeface, settings.arabicText.getTypeface());
 		assertEquals(R.drawable.background_2, shadowOf(settings.textLayout.getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.radio_check, shownImage(R.id.img_reciter_3));
-		for(String tag : new String[] {"2", "6", "10", "13", "8"})
-			settings.findViewById(android.R.id.content).findViewWithTag(tag).performClick();
-		settings.seekBar.setProgress(0);
+		choose();
 		assertEquals(global.mediumPaddedSizes[0], settings.arabicText.getTextSize(), 0);
 		assertEquals(R.drawable.uncheck, shownImage(R.id.img_transliteration));
 		settings.onSaveButtonClick(null);
@@ -77,7 +82,8 @@ public class SettingsTest {
 	public void returnFromSettingsPausesAudioAndReloadsWithTheNewReciter() {
 		SurahActivity activity = surah.get();
 		assertFalse(activity.player.isPlaying());
-		prefs.saveSettings(0, 0, 0, "#000000", "#C7C7C7", 2, true, false, 2);
+		choose();
+		settings.onSaveButtonClick(null);
 		surah.resume();
 		shadowOf(getMainLooper()).idle();
 		assertFalse(activity.returningFromSettings);
