@@ -16,7 +16,7 @@ class CallStateListener extends PhoneStateListener {
 	public void onCallStateChanged(int state, String incomingNumber) {
 	    if(state == TelephonyManager.CALL_STATE_RINGING) {
 	    	surahActivity.handler.removeCallbacks(surahActivity.progressTicker);
-	        if(surahActivity.player.isPlaying()) {
+	        if(surahActivity.player != null && surahActivity.player.isPlaying()) {
 	        	surahActivity.pausedByCall = true;
 	            surahActivity.player.pause();
 	            
@@ -32,7 +32,7 @@ class CallStateListener extends PhoneStateListener {
 	        }
 	    } else if(state == TelephonyManager.CALL_STATE_OFFHOOK) {
 	    	surahActivity.handler.removeCallbacks(surahActivity.progressTicker);
-	        if(surahActivity.player.isPlaying()) {
+	        if(surahActivity.player != null && surahActivity.player.isPlaying()) {
 	        	surahActivity.pausedByCall = true;
 	            surahActivity.player.pause();
 	        }

@@ -345,13 +345,12 @@ public class SettingsActivity extends Activity implements SeekBar.OnSeekBarChang
 	}
 	
 	/**
-	 * Restores defaults and saves at once. The sizes at index 2 come from currentSizes, which is
-	 * still the table of the face selected before the reset.
+	 * Restores defaults and saves at once: the plain face at its size at index 2.
 	 */
 	public void onResetButtonClick(View view) {
 		faceArabic =  1;
 		fontIndex = 2;
-		arabicTextSize =  currentSizes[fontIndex];
+		arabicTextSize =  arabicSizesPlain[fontIndex];
 		translationTextSize = translationSizes[fontIndex];
 		
 		fontColor = ((GlobalClass)getApplication()).fontColors[0];

@@ -209,6 +209,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	}
 	// stops playback and rewinds to the start
 	public void stopPlayback() {
+		if(player == null) return;
 		handler.removeCallbacks(progressTicker);
 		// Pause rather than stop keeps the MediaPlayer prepared, so it can start again from 0
 		// without re-preparing.
@@ -254,6 +255,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		player = new MediaPlayer();
 		int filemap = getResources().getIdentifier("surah_56_" + reciter , "raw", getPackageName());
 		if(filemap > 0) {
+			player.release();
 			player = MediaPlayer.create(this, filemap);
 			player.setOnCompletionListener(this);
 			if(reciter == 1)
@@ -298,6 +300,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		}
 	}
 	public void onPlayClick(View view) {
+		if(player == null) return;
 		if(playState == 0 && player != null) {
 			playState = 1;
 			// After a verse was picked while paused, seek to its start; otherwise continue from
@@ -431,7 +434,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		prefs.saveLastRead(surahList.getFirstVisiblePosition());
 		// Audio is paused only when leaving for Settings; behind other screens it keeps playing.
 		if(returningFromSettings) {
-			if(player.isPlaying()) {
+			if(player != null && player.isPlaying()) {
 				player.pause();
 				playState = 0;
 				playButton.setImageResource(R.drawable.btn_play);

@@ -21,8 +21,8 @@ class SurahLoadTask extends AsyncTask<String, Void, Void> {
 	protected void onPostExecute(Void result) {
 		surahActivity.loadVerses();
 		surahActivity.mainLayout.setBackgroundColor(Color.parseColor(((GlobalClass) surahActivity.getApplication()).backgroundColor));
-		// savedReciter is 0 until Settings is opened, so the first load always prepares a player.
-		if(surahActivity.reciter != surahActivity.savedReciter)
+		// The first load always prepares a player, even when Settings was opened before it ended.
+		if(surahActivity.player == null || surahActivity.reciter != surahActivity.savedReciter)
 			surahActivity.preparePlayer();
 		surahActivity.returningFromSettings = false;
 	}

@@ -12,13 +12,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,5 +155,23 @@ public class RecitationTest {
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "1");
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "1");
 		assertFalse(activity.player.isPlaying());
+	}
+
+	@Test
+	public void playSettingsAndACallBeforeTheLoadLeaveItToPrepareThePlayer() {
+		List<Runnable> load = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(load::add);
+		ActivityController<SurahActivity> early = Robolectric.buildActivity(SurahActivity.class);
+		activity = early.get();
+		shadowOf(activity.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "1");
+		early.setup();
+		assertNull(activity.player);
+		activity.playButton.performClick();
+		activity.stopButton.performClick();
+		activity.onSettingClick(null);
+		early.pause();
+		load.get(0).run();
+		play();
+		assertTrue(activity.player.isPlaying());
 	}
 }

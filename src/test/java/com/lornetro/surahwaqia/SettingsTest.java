@@ -74,7 +74,7 @@ public class SettingsTest {
 		settings.onResetButtonClick(null);
 		assertTrue(settings.isFinishing());
 		assertEquals(Map.of("fontColor", global.fontColors[0], "backgrndColor", global.backgroundColors[0]), prefs.getColorSettings());
-		assertEquals(Map.of("fontIndex", 2, "fontArabic", global.mediumPaddedSizes[2], "fontEnglish", global.mediumTranslationSizes[2],
+		assertEquals(Map.of("fontIndex", 2, "fontArabic", global.mediumPlainSizes[2], "fontEnglish", global.mediumTranslationSizes[2],
 				"reciter", 1, "lastRead", 0, "faceArabic", 1), prefs.getFontSettings());
 	}
 
