@@ -300,7 +300,6 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		}
 	}
 	public void onPlayClick(View view) {
-		if(player == null) return;
 		if(playState == 0 && player != null) {
 			playState = 1;
 			// After a verse was picked while paused, seek to its start; otherwise continue from
@@ -319,7 +318,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 			handler.postDelayed(progressTicker, 0);
 			playButton.setImageResource(R.drawable.btn_pause);	
 		}
-		else {
+		else if(player != null) {
 			handler.removeCallbacks(progressTicker);
 			if(player.isPlaying()) player.pause();
 			playState = 0;
