@@ -162,7 +162,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		input.requestFocus();
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-	};
+	}
 
 	public void onSettingClick(View view) {
 		savedReciter = reciter;
@@ -253,10 +253,10 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		}
 		verseIndex = 0;
 		player = new MediaPlayer();
-		int filemap = getResources().getIdentifier("surah_56_" + reciter , "raw", getPackageName());
-		if(filemap > 0) {
+		int resourceId = getResources().getIdentifier("surah_56_" + reciter , "raw", getPackageName());
+		if(resourceId > 0) {
 			player.release();
-			player = MediaPlayer.create(this, filemap);
+			player = MediaPlayer.create(this, resourceId);
 			player.setOnCompletionListener(this);
 			if(reciter == 1)
 				verseTimes = ((GlobalClass)getApplication()).reciter1VerseTimes;
@@ -268,24 +268,21 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	}
 	public void loadVerses() {
 		parser = getResources().getXml(R.xml.quran_uthmani);
-		ArrayList<String> arabicVerses = new ArrayList<String>();
-		arabicVerses = VerseParser.parseVerses(this, parser, surahNumber, "\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
+		ArrayList<String> arabicVerses = VerseParser.parseVerses(this, parser, surahNumber, "\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
 		parser = getResources().getXml(R.xml.english_translation);
-		ArrayList<String> transLations = new ArrayList<String>();
-		transLations = VerseParser.parseVerses(this, parser, surahNumber, "In the name of Allah, the most Beneficent, the Marciful.");
+		ArrayList<String> translations = VerseParser.parseVerses(this, parser, surahNumber, "In the name of Allah, the most Beneficent, the Marciful.");
 		parser = getResources().getXml(R.xml.english_transliteration);
-		ArrayList<String> transliterations = new ArrayList<String>();
-		transliterations = VerseParser.parseVerses(this, parser, surahNumber, "Bismi Allahi arrahmani arraheem");
-		List<Verse> vdata = new ArrayList<Verse>();
+		ArrayList<String> transliterations = VerseParser.parseVerses(this, parser, surahNumber, "Bismi Allahi arrahmani arraheem");
+		List<Verse> verses = new ArrayList<Verse>();
 		// The three lists are joined by position, so the translation and transliteration lists
 		// need at least as many entries as the Arabic list.
 		for(int i = 0; i < arabicVerses.size(); i++) {
-			vdata.add(new Verse(arabicVerses.get(i), transLations.get(i), transliterations.get(i)));			
+			verses.add(new Verse(arabicVerses.get(i), translations.get(i), transliterations.get(i)));			
 		}
 		arabicVerses.clear();
-		transLations.clear();
+		translations.clear();
 		transliterations.clear();
-		surahAdapter = new SurahAdapter(this, vdata);
+		surahAdapter = new SurahAdapter(this, verses);
 		surahList.setAdapter(surahAdapter);
 	}
 	public void onLastRead(View view) {
