@@ -28,10 +28,10 @@ public class PreferenceStore {
 		prefs.edit().putInt("lastRead", verse).apply();
 	}
 
-	public void saveSettings(int fontIndex, int fontArabic, int fontEnglish, String fontColor, String backgrndColor,
+	public void saveSettings(int fontIndex, int fontArabic, int fontEnglish, String fontColor, String backgroundColor,
 			int reciter, boolean translation, boolean transliteration, int faceArabic) {
 		prefs.edit().putInt("fontIndex", fontIndex).putInt("fontArabic", fontArabic).putInt("fontEnglish", fontEnglish)
-			.putString("fontColor", fontColor).putString("backgrndColor", backgrndColor).putInt("reciter", reciter)
+			.putString("fontColor", fontColor).putString("backgrndColor", backgroundColor).putInt("reciter", reciter)
 			.putBoolean("translation", translation).putBoolean("transliteration", transliteration)
 			.putInt("faceArabic", faceArabic).apply();
 	}

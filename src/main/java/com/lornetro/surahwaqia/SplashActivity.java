@@ -27,10 +27,10 @@ public class SplashActivity extends Activity implements Runnable {
 		deviceSizeText = (TextView)findViewById(R.id.tv_deviceSize);
 		// The device size class is taken from this layout text and saved for the screens that
 		// compare it against "small", "medium" and "large".
-		String stringDeviceSize = deviceSizeText.getText().toString();
+		String deviceSize = deviceSizeText.getText().toString();
 		new Thread(this).start();
 		PreferenceStore prefs = new PreferenceStore(this);
-		prefs.saveDeviceSize(stringDeviceSize);
+		prefs.saveDeviceSize(deviceSize);
 		
 	}
 	public void onClick(View v) {
